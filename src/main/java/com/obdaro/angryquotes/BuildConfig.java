@@ -1,0 +1,5 @@
+package com.obdaro.angryquotes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
