@@ -24,7 +24,7 @@ import java.io.InputStream;
  */
 public final class m extends e implements
 		ViewTreeObserver.OnGlobalLayoutListener {
-	private com.purplebrain.adbuddiz.sdk.f.c a_4;
+	private com.purplebrain.adbuddiz.sdk.webview.MraidController a_4;
 
 	com.purplebrain.adbuddiz.sdk.f.b p;
 
@@ -117,19 +117,19 @@ public final class m extends e implements
 	@Override
 	protected final View b() {
 		WebView adView = new WebView(this.b_3);
-		this.a_4 = new com.purplebrain.adbuddiz.sdk.f.c(
+		this.a_4 = new com.purplebrain.adbuddiz.sdk.webview.MraidController(
 				(com.purplebrain.adbuddiz.sdk.e.a.i) this.c_3);
 		this.a_4.h_3 = this.s_2;
-		this.a_4.i = this.r;
-		com.purplebrain.adbuddiz.sdk.f.c mraidc = this.a_4;
+		this.a_4.linkHandler = this.r;
+		com.purplebrain.adbuddiz.sdk.webview.MraidController mraidc = this.a_4;
 		mraidc.d = com.purplebrain.adbuddiz.sdk.f.l.LOADING;
 		mraidc.e = false;
 		mraidc.f = false;
 		mraidc.b = adView;
-		adView.setWebViewClient(new com.purplebrain.adbuddiz.sdk.f.e(mraidc, (byte) 0));
+		adView.setWebViewClient(new com.purplebrain.adbuddiz.sdk.webview.AdWebViewClient(mraidc, (byte) 0));
 		adView.setWebChromeClient(new com.purplebrain.adbuddiz.sdk.f.d(mraidc, (byte) 0));
-		com.purplebrain.adbuddiz.sdk.f.c.a(adView);
-		com.purplebrain.adbuddiz.sdk.f.c.a();
+		com.purplebrain.adbuddiz.sdk.webview.MraidController.a(adView);
+		com.purplebrain.adbuddiz.sdk.webview.MraidController.a();
 		mraidc.c = new com.purplebrain.adbuddiz.sdk.f.a(adView);
 		com.purplebrain.adbuddiz.sdk.f.a.a(adView);
 		// On API 18 and above the page is told that inline video is supported.
@@ -140,7 +140,7 @@ public final class m extends e implements
 		// Load the ad's HTML content into the web view.
 		try {
 			com.purplebrain.adbuddiz.sdk.e.f config = com.purplebrain.adbuddiz.sdk.h.a.d.a();
-			com.purplebrain.adbuddiz.sdk.e.a.a.a resource = com.purplebrain.adbuddiz.sdk.h.a_2.a(mraidc.a,
+			com.purplebrain.adbuddiz.sdk.e.a.a.a resource = com.purplebrain.adbuddiz.sdk.h.a_2.a(mraidc.ad,
 					com.purplebrain.adbuddiz.sdk.e.a.a.c.MEDIA, config);
 			InputStream stream = null;
 			try {
@@ -170,7 +170,7 @@ public final class m extends e implements
 		super.j();
 		this.a_4.a(com.purplebrain.adbuddiz.sdk.f.l.HIDDEN);
 
-		com.purplebrain.adbuddiz.sdk.f.c mrc = this.a_4;
+		com.purplebrain.adbuddiz.sdk.webview.MraidController mrc = this.a_4;
 		// WebView.onPause exists only from API 11.
 		if (mrc.b != null && Build.VERSION.SDK_INT >= 11) {
 			mrc.b.onPause();
@@ -208,7 +208,7 @@ public final class m extends e implements
 	@Override
 	public final void onGlobalLayout() {
 		int newSize;
-        com.purplebrain.adbuddiz.sdk.f.c mc = this.a_4;
+        com.purplebrain.adbuddiz.sdk.webview.MraidController mc = this.a_4;
 		{
 			// newSize is 1 once g holds a nonzero size, meaning an earlier layout already stored
 			// one.
@@ -222,11 +222,11 @@ public final class m extends e implements
 		DisplayMetrics display = mc.b();
 		boolean changedSize = newSize != 0;
 		Point size = new Point();
-		if (mc.a.h_3 != null
-				&& mc.a.g != null) {
-			size.x = mc.a.h_3
+		if (mc.ad.h_3 != null
+				&& mc.ad.g != null) {
+			size.x = mc.ad.h_3
 					.intValue();
-			size.y = mc.a.g
+			size.y = mc.ad.g
 					.intValue();
 		} else {
 			// Without declared dimensions, the view size in pixels is converted to dp. For
@@ -268,11 +268,11 @@ public final class m extends e implements
 			return;
 		}
 
-		if (mc.a.g != null && mc.a.h_3 != null) {
+		if (mc.ad.g != null && mc.ad.h_3 != null) {
 			display = mc.b();
-			int width = mc.a.h_3
+			int width = mc.ad.h_3
 					.intValue();
-			int height = mc.a.g
+			int height = mc.ad.g
 					.intValue();
 			// Fits the declared size into the view. A 1080x1920 px view at density 3 with a
 			// 320x480 ad gives min(1.125, 1.333) = 1.125, so the initial scale is round(337.5) =

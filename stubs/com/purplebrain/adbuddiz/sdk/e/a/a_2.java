@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK: an ad, with its resources by kind.
+package com.purplebrain.adbuddiz.sdk.e.a;
+
+import com.purplebrain.adbuddiz.sdk.e.a.a.a;
+import com.purplebrain.adbuddiz.sdk.e.a.a.c;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class a_2 {
+	public final Map<c, a> resources = new EnumMap<c, a>(c.class);
+}

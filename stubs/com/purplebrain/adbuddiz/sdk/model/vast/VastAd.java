@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK: a VAST video ad, its media files and the milliseconds after which it may
+// be skipped (null: not skippable).
+package com.purplebrain.adbuddiz.sdk.model.vast;
+
+import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.model.vast.media.MediaFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VastAd extends a_2 {
+	public final List<MediaFile> mediaFiles = new ArrayList<MediaFile>();
+	public Integer skipOffset;
+}
