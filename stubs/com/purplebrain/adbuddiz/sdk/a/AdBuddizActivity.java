@@ -54,6 +54,9 @@ public final class AdBuddizActivity extends Activity {
 		super.onResume();
 		if (paused && vast != null) {
 			vast.resume();
+		} else if (mraid != null && mraid.p != null && !mraid.p.a()) {
+			// m.j() cancelled the close delay on pause: it runs again from the start.
+			mraid.p.start();
 		}
 	}
 

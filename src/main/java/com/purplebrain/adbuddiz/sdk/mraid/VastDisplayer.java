@@ -41,8 +41,8 @@ public final class VastDisplayer extends BaseAdDisplayer {
 	
 	MediaPlayer mediaPlayer = null;
 	/**
-	 * Playback position in milliseconds, restored from saved state. Null means nothing was
-	 * restored, and that is what lets startPlayback fire the impression and start events.
+	 * Playback position in milliseconds, restored from saved state or taken on resume. Null means
+	 * playback is fresh, and that is what lets startPlayback fire the impression and start events.
 	 */
 	private Integer position = null;
 	/**
@@ -120,8 +120,8 @@ public final class VastDisplayer extends BaseAdDisplayer {
 
 	/**
 	 * Builds the timers from the current player and the restored position, and does nothing
-	 * without a player. It must run before startPlayback, which uses trackingHelper, progressTimer
-	 * and skipTimer without null checks.
+	 * without a player. It must run before startPlayback, which uses trackingHelper and skipTimer
+	 * without null checks, and progressTimer only when it was built.
 	 */
 	final void prepareTrackers() {
 		if (mediaPlayer != null)
@@ -230,7 +230,8 @@ public final class VastDisplayer extends BaseAdDisplayer {
 			}
 			if (countdownTimer != null)
 				countdownTimer.start();
-			progressTimer.start();
+			if (progressTimer != null)
+				progressTimer.start();
 			skipTimer.start();
 		}
 
@@ -252,6 +253,7 @@ public final class VastDisplayer extends BaseAdDisplayer {
 		super.resume();
 
 		if (mediaPlayer != null) {
+			position = mediaPlayer.getCurrentPosition();
 			prepareTrackers();
 			startPlayback(true);
 		}
