@@ -2,5 +2,5 @@
 package com.purplebrain.adbuddiz.sdk.model;
 
 public enum DeliveryMethod {
-	PROGRESSIVE, STREAMING
+	PROGRESSIVE
 }
