@@ -77,6 +77,7 @@ public final class AdBuddiz {
 		media.url = "http://localhost/adbuddiz/test-ad.mp4";
 		media.width = 320;
 		media.height = 240;
+		media.clickThrough = "http://localhost/adbuddiz/click";
 		media.trackingUrls.put("i", Collections.singletonList("http://localhost/adbuddiz/impression"));
 		ad.mediaFiles.add(media);
 		return ad;
