@@ -150,8 +150,8 @@ public class DBAdapter {
 				resultSet.add(data);
 
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		close();
 		return resultSet;
 	}
@@ -173,12 +173,13 @@ public class DBAdapter {
 				mCur.moveToNext();
 			}
 			close();
-			if (mCur.getString(0).contains("0"))
+			if (mCur.getInt(0) == 0)
 				Log.e("NO - ", mCur.getString(0));
 			else {
 				Log.e("YES - ", mCur.getString(0));
 				match = true;
 			}
+			mCur.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -277,6 +278,7 @@ public class DBAdapter {
 				Log.e("YES FAV- ", mCur.getString(0));
 				match = true;
 			}
+			mCur.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -75,8 +75,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				Log.e(TAG, "createDatabase database Copied");
 			} catch (IOException mIOException) {
 				throw new Error("ErrorCopyingDataBase | "
-						+ mIOException.getMessage().toString() + " |||| "
-						+ mIOException.getCause().toString());
+						+ mIOException.getMessage() + " |||| "
+						+ mIOException.getCause());
 			}
 
 		}
@@ -120,6 +120,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					"New database has been copied to device!");
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The empty or partly written file would pass checkDataBase on the next start.
+			new File(DB_PATH + DB_NAME).delete();
+			throw e;
 		}
 
 	}

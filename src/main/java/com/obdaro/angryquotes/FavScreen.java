@@ -94,9 +94,8 @@ public class FavScreen extends Activity {
 
             } while (newCursor.moveToNext());
 
-            newCursor.close();
-
         }
+        newCursor.close();
         mDbHelper.close();
         return dataList;
     }

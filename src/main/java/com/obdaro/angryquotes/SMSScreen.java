@@ -89,7 +89,8 @@ public class SMSScreen extends Activity implements View.OnClickListener,ViewSwit
         if(strScreenType.contains("fromSMS")){
             dataList = getSMSData();
             System.out.println(dataList.size());
-            System.out.println(dataList.get(3).get_smsData());
+            if (dataList.size() > 3)
+                System.out.println(dataList.get(3).get_smsData());
 
         // messageCount is fixed at load time, and next and previous wrap within it.
         messageCount = dataList.size();
@@ -195,8 +196,8 @@ public class SMSScreen extends Activity implements View.OnClickListener,ViewSwit
                 data.set_smsData(dataCursor.getString(3));
                 dataList.add(data);
             } while (dataCursor.moveToNext());
-            dataCursor.close();
         }
+        dataCursor.close();
         mDbHelper.close();
         return dataList;
     }
@@ -261,6 +262,7 @@ public class SMSScreen extends Activity implements View.OnClickListener,ViewSwit
     @Override
     public void onDestroy(){
         AdvertisingHelper.adControl("DESTROY");
+        mDbHelper.close();
         super.onDestroy();
     }
 

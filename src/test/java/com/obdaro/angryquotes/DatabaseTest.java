@@ -2,6 +2,10 @@ package com.obdaro.angryquotes;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import database.DBAdapter;
 import java.util.List;
@@ -23,6 +27,20 @@ public class DatabaseTest {
         assertTrue(c.moveToNext());
         assertEquals("two@example.com", c.getString(2));
         c.close();
+    }
+
+    @Test
+    public void failedCopyLeavesNoDatabaseSoTheNextStartCopiesAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        Context noAssets = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        assertThrows(Error.class, () -> new DBAdapter(noAssets).createDatabase());
+        assertFalse(app.getDatabasePath("angrysmsdb").exists());
+        assertEquals(2, db.createDatabase().open().getTestData().getCount());
     }
 
     @Test

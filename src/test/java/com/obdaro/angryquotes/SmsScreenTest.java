@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.*;
+import database.DBAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -114,6 +115,18 @@ public class SmsScreenTest {
         s.findViewById(R.id.btnPrev).performClick();
         s.findViewById(R.id.btnNext).performClick();
         assertFalse(fav.isChecked());
+    }
+
+    @Test
+    public void browsesTableOfFewerThanFourMessages() {
+        new DBAdapter(RuntimeEnvironment.getApplication()).createDatabase();
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("angrysmsdb").getPath();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM eidsms WHERE id > 2");
+        db.close();
+        SMSScreen s = sms();
+        s.findViewById(R.id.btnNext).performClick();
+        assertEquals(col("SELECT message FROM eidsms WHERE id = 2"), List.of(shown(s)));
     }
 
     @Test

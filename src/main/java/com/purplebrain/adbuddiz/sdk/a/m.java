@@ -246,8 +246,8 @@ public final class m extends e implements
 					Integer.valueOf(size.y));
 			if (mc.e) {
 				mc.c.a(com.purplebrain.adbuddiz.sdk.f.h.SIZE_CHANGE,
-						Integer.valueOf(mc.g.x),
-						Integer.valueOf(mc.g.y));
+						Integer.valueOf(size.x),
+						Integer.valueOf(size.y));
 			}
 			mc.g = size;
 		}

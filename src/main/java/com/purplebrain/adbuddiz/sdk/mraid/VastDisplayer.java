@@ -108,6 +108,7 @@ public final class VastDisplayer extends BaseAdDisplayer {
 			mp.setOnCompletionListener(completionListener);
 			mp.setOnErrorListener(errorListener);
 		} catch (Exception exc) {
+			mp.release();
 			mp = null;
 			VastTracker.trackError(mediaFile, mediaPlayer,
 					VastErrorCode.PROBLEM_DISPLAYING_MEDIA_FILE);

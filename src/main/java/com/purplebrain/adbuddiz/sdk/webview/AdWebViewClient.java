@@ -89,6 +89,7 @@ public final class AdWebViewClient extends WebViewClient {
                     return new WebResourceResponse(contentType,
                             contentEncoding, conn.getInputStream());
                 }
+                conn.disconnect();
             } catch (IOException exc) {
                 Logger.logException("ABMRAIDController#ABWebViewClient.shouldInterceptRequest", exc);
 
