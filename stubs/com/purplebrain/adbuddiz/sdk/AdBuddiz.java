@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.purplebrain.adbuddiz.sdk.a.AdBuddizActivity;
 import com.purplebrain.adbuddiz.sdk.e.a.a.c;
-import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.e.a.Ad;
 import com.purplebrain.adbuddiz.sdk.e.a.i;
 import com.purplebrain.adbuddiz.sdk.model.vast.VastAd;
 import com.purplebrain.adbuddiz.sdk.model.vast.media.MediaFile;
@@ -60,17 +60,17 @@ public final class AdBuddiz {
 		return context;
 	}
 
-	private static a_2 mraidTestAd() {
+	private static Ad mraidTestAd() {
 		i ad = new i();
-		ad.h_3 = 320;
-		ad.g = 480;
+		ad.width = 320;
+		ad.height = 480;
 		ad.script = "document.body.style.margin='0'";
 		ad.resources.put(c.MEDIA, new com.purplebrain.adbuddiz.sdk.e.a.a.a(("<html><body style="
 				+ "'background:#1565C0;color:#FFFFFF'><h1>Test ad</h1><p>MRAID, 320x480</p></body></html>").getBytes()));
 		return ad;
 	}
 
-	private static a_2 vastTestAd() {
+	private static Ad vastTestAd() {
 		VastAd ad = new VastAd();
 		ad.skipOffset = 5000;
 		MediaFile media = new MediaFile();

@@ -6,12 +6,12 @@ package com.purplebrain.adbuddiz.sdk.a;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.e.a.Ad;
 import com.purplebrain.adbuddiz.sdk.model.vast.VastAd;
 import com.purplebrain.adbuddiz.sdk.mraid.VastDisplayer;
 
 public final class AdBuddizActivity extends Activity {
-	public static a_2 ad;
+	public static Ad ad;
 	private m mraid;
 	private VastDisplayer vast;
 	private boolean paused;
@@ -54,9 +54,9 @@ public final class AdBuddizActivity extends Activity {
 		super.onResume();
 		if (paused && vast != null) {
 			vast.resume();
-		} else if (mraid != null && mraid.p != null && !mraid.p.a()) {
+		} else if (mraid != null && mraid.closeTimer != null && !mraid.closeTimer.a()) {
 			// m.j() cancelled the close delay on pause: it runs again from the start.
-			mraid.p.start();
+			mraid.closeTimer.start();
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class AdBuddizActivity extends Activity {
 	public void onBackPressed() {
 		if (vast != null && vast.closable) {
 			vast.close();
-		} else if (mraid != null && mraid.h_3.enabled) {
+		} else if (mraid != null && mraid.close.enabled) {
 			mraid.g();
 		}
 	}

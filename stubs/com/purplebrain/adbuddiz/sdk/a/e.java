@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.e.a.Ad;
 import com.purplebrain.adbuddiz.sdk.h.s;
 
 public abstract class e {
@@ -24,7 +24,7 @@ public abstract class e {
 
 	/** Told when the ad's impression counts. */
 	public interface Impression {
-		void a(a_2 ad, String placement, boolean counted);
+		void a(Ad ad, String placement, boolean counted);
 	}
 
 	/** Told of an error that ends the ad. */
@@ -32,18 +32,18 @@ public abstract class e {
 		void a(Exception ex);
 	}
 
-	protected Activity b_3;
-	protected a_2 c_3;
-	protected final Close h_3 = new Close();
+	protected Activity activity;
+	protected Ad ad;
+	protected final Close close = new Close();
 
-	protected final Impression i = new Impression() {
+	protected final Impression impression = new Impression() {
 		@Override
-		public void a(a_2 ad, String placement, boolean counted) {
+		public void a(Ad ad, String placement, boolean counted) {
 			Log.i("AdBuddiz", "Impression at " + placement + ", counted: " + counted);
 		}
 	};
 
-	protected final Errors l_3 = new Errors() {
+	protected final Errors errors = new Errors() {
 		@Override
 		public void a(Exception ex) {
 			s.a("ABAdDisplayer error", ex);
@@ -52,24 +52,24 @@ public abstract class e {
 	};
 
 	/** Builds the ad's view from b() laid out by a(View), with the progress view m() above it. */
-	public View a(Activity activity, Bundle savedInstanceState, a_2 ad, String placement) {
-		this.b_3 = activity;
-		this.c_3 = ad;
+	public View a(Activity activity, Bundle savedInstanceState, Ad ad, String placement) {
+		this.activity = activity;
+		this.ad = ad;
 		FrameLayout root = new FrameLayout(activity);
 		View content = b();
 		root.addView(content, a(content));
-		root.addView(m(), new FrameLayout.LayoutParams(-1, 8));
+		root.addView(m(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 8));
 		return root;
 	}
 
 	/** Whether the ad is still open. */
 	protected boolean f() {
-		return !b_3.isFinishing();
+		return !activity.isFinishing();
 	}
 
 	/** Closes the ad. */
 	protected void g() {
-		b_3.finish();
+		activity.finish();
 	}
 
 	/** Called by the host on pause; the base has nothing of its own to pause. */
@@ -81,7 +81,7 @@ public abstract class e {
 	}
 
 	protected com.purplebrain.adbuddiz.sdk.c.a m() {
-		return new com.purplebrain.adbuddiz.sdk.c.a(b_3);
+		return new com.purplebrain.adbuddiz.sdk.c.a(activity);
 	}
 
 	protected abstract ViewGroup.LayoutParams a(View view);

@@ -12,6 +12,6 @@ final class n implements com.purplebrain.adbuddiz.sdk.f.g {
 
 	@Override
 	public void open(Uri uri) {
-		m.access$1600(displayer, uri);
+		m.openUri(displayer, uri);
 	}
 }

@@ -12,6 +12,6 @@ final class o implements com.purplebrain.adbuddiz.sdk.f.f {
 
 	@Override
 	public void play(Uri uri) {
-		m.access$1800(displayer, uri);
+		m.playVideo(displayer, uri);
 	}
 }

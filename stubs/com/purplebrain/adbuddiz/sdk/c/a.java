@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK: the thin progress bar drawn over an ad, filled to the fraction e.
+// Stand-in for the ad SDK: the thin progress bar drawn over an ad, filled to the fraction progress.
 package com.purplebrain.adbuddiz.sdk.c;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 public class a extends View {
-	public Double e = 0.0;
+	public Double progress = 0.0;
 	private final Paint paint = new Paint();
 
 	public a(Context context) {
@@ -18,6 +18,6 @@ public class a extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.drawRect(0, 0, (float) (getWidth() * Math.min(1.0, e)), getHeight(), paint);
+		canvas.drawRect(0, 0, (float) (getWidth() * Math.min(1.0, progress)), getHeight(), paint);
 	}
 }

@@ -15,7 +15,7 @@ public final class b extends CountDownTimer {
 	}
 
 	public static b a(e.Close close) {
-		return new b(close, com.purplebrain.adbuddiz.sdk.d.h.a().b().t * 1000L);
+		return new b(close, com.purplebrain.adbuddiz.sdk.d.h.a().b().mraidCloseDelay * 1000L);
 	}
 
 	/** Whether the delay is over. */

@@ -9,7 +9,7 @@ import com.purplebrain.adbuddiz.sdk.webview.MraidController;
 
 public final class d extends WebChromeClient {
 
-	public d(MraidController controller, byte b) {
+	public d(MraidController controller) {
 	}
 
 	@Override

@@ -7,33 +7,33 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.purplebrain.adbuddiz.sdk.a.e;
-import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.e.a.Ad;
 
 public final class i {
 	/** Whether the impression is still to be sent. */
-	public boolean f;
+	public boolean shouldSendImpression;
 	/** The delay in milliseconds. */
-	public final long j;
-	private final a_2 ad;
+	public final long delay;
+	private final Ad ad;
 	private final String placement;
 	private final e.Impression listener;
 
-	public i(a_2 ad, String placement, e.Impression listener, Bundle savedInstanceState) {
+	public i(Ad ad, String placement, e.Impression listener, Bundle savedInstanceState) {
 		this.ad = ad;
 		this.placement = placement;
 		this.listener = listener;
-		this.f = savedInstanceState == null
+		this.shouldSendImpression = savedInstanceState == null
 				|| savedInstanceState.getBoolean("MRAID_shouldSendImpression", true);
-		this.j = com.purplebrain.adbuddiz.sdk.d.h.a().b().v * 1000L;
+		this.delay = com.purplebrain.adbuddiz.sdk.d.h.a().b().mraidImpressionDelay * 1000L;
 	}
 
 	/** Sends the impression now, or after delay milliseconds. */
 	public void a(boolean now, long delay) {
-		if (!f) {
+		if (!shouldSendImpression) {
 			return;
 		}
 		if (now) {
-			f = false;
+			shouldSendImpression = false;
 			listener.a(ad, placement, true);
 		} else {
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.purplebrain.adbuddiz.sdk.e.a.a_2;
+import com.purplebrain.adbuddiz.sdk.e.a.Ad;
 import com.purplebrain.adbuddiz.sdk.e.b;
 import com.purplebrain.adbuddiz.sdk.util.Logger;
 
@@ -28,7 +28,7 @@ public abstract class BaseAdDisplayer {
 	}
 
 	protected Activity context;
-	protected a_2 ad;
+	protected Ad ad;
 	protected b options;
 	/** Whether Back closes the ad. */
 	public boolean closable;
@@ -60,7 +60,7 @@ public abstract class BaseAdDisplayer {
 	}
 
 	/** Restores the saved state, if any, and builds the ad's view. */
-	public final View show(Activity activity, a_2 ad, Bundle savedInstanceState) {
+	public final View show(Activity activity, Ad ad, Bundle savedInstanceState) {
 		this.context = activity;
 		this.ad = ad;
 		this.options = com.purplebrain.adbuddiz.sdk.d.h.a().b();

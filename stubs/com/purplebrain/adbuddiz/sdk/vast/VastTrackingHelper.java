@@ -22,7 +22,7 @@ public final class VastTrackingHelper {
 	public VastTrackingHelper(VastAd ad, MediaFile mediaFile, BaseAdDisplayer.DisplayListener listener,
 			Integer position, b options) {
 		this.listener = listener;
-		this.delay = options.w * 1000L;
+		this.delay = options.videoImpressionDelay * 1000L;
 		this.pending = position == null;
 	}
 

@@ -15,16 +15,16 @@ import java.util.Locale;
 
 public final class MraidController {
 	public final i ad;
-	public WebView b;
-	public com.purplebrain.adbuddiz.sdk.f.a c;
-	public com.purplebrain.adbuddiz.sdk.f.l d;
+	public WebView webView;
+	public com.purplebrain.adbuddiz.sdk.f.a bridge;
+	public com.purplebrain.adbuddiz.sdk.f.l state;
 	/** Whether READY was sent. */
-	public boolean e;
+	public boolean ready;
 	/** Whether the page was told it is visible. */
-	public boolean f;
+	public boolean visible;
 	/** The size last sent to the page, in dp. */
-	public Point g = new Point();
-	public com.purplebrain.adbuddiz.sdk.f.f h_3;
+	public Point size = new Point();
+	public com.purplebrain.adbuddiz.sdk.f.f videoHandler;
 	public com.purplebrain.adbuddiz.sdk.f.g linkHandler;
 	final LoadTracker loadTracker = new LoadTracker();
 
@@ -42,12 +42,12 @@ public final class MraidController {
 
 	/** Sets the state and tells the page. */
 	public void a(com.purplebrain.adbuddiz.sdk.f.l state) {
-		this.d = state;
-		this.c.a("_setState", state.name().toLowerCase(Locale.US));
+		this.state = state;
+		this.bridge.a("_setState", state.name().toLowerCase(Locale.US));
 	}
 
 	public DisplayMetrics b() {
-		return b.getResources().getDisplayMetrics();
+		return webView.getResources().getDisplayMetrics();
 	}
 
 	/** mraid://open?url=... and mraid://playVideo?url=... */
@@ -56,7 +56,7 @@ public final class MraidController {
 		if ("open".equals(uri.getHost())) {
 			linkHandler.open(target);
 		} else if ("playVideo".equals(uri.getHost())) {
-			h_3.play(target);
+			videoHandler.play(target);
 		}
 	}
 

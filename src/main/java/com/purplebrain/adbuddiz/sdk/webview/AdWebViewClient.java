@@ -22,12 +22,8 @@ import java.net.URL;
 public final class AdWebViewClient extends WebViewClient {
     final MraidController webController;
 
-    private AdWebViewClient(MraidController parent) {
+    public AdWebViewClient(MraidController parent) {
         this.webController = parent;
-    }
-
-    public AdWebViewClient(MraidController parent, byte b) {
-        this(parent);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class MraidAdTest {
 
     @After
     public void resetSettings() {
-        h.a().b().t = null;
+        h.a().b().mraidCloseDelay = null;
     }
 
     private static ActivityController<AdBuddizActivity> show(String html, Bundle state) {
         i ad = new i();
-        ad.h_3 = 320;
-        ad.g = 480;
+        ad.width = 320;
+        ad.height = 480;
         ad.script = "s()";
         ad.resources.put(c.MEDIA, new com.purplebrain.adbuddiz.sdk.e.a.a.a(html.getBytes()));
         AdBuddizActivity.ad = ad;
@@ -113,7 +113,7 @@ public class MraidAdTest {
 
     @Test
     public void closeDelayHoldsBackUntilItHasPassed() {
-        h.a().b().t = 5;
+        h.a().b().mraidCloseDelay = 5;
         ActivityController<AdBuddizActivity> ctl = show(HTML, null);
         Bundle early = new Bundle();
         ctl.saveInstanceState(early);

@@ -7,6 +7,6 @@ import com.purplebrain.adbuddiz.sdk.e.a.a.c;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class a_2 {
+public class Ad {
 	public final Map<c, a> resources = new EnumMap<c, a>(c.class);
 }

@@ -5,7 +5,7 @@ import com.purplebrain.adbuddiz.sdk.e.a.a.c;
 import com.purplebrain.adbuddiz.sdk.e.a.i;
 import com.purplebrain.adbuddiz.sdk.e.f;
 
-public final class a_2 {
+public final class ResourceSelector {
 	public static com.purplebrain.adbuddiz.sdk.e.a.a.a a(i ad, c kind, f device) {
 		return ad.resources.get(kind);
 	}
