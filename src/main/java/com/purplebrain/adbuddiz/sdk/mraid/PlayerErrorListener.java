@@ -14,8 +14,8 @@ import java.util.Locale;
 final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     final VastDisplayer displayer;
 
-    PlayerErrorListener(VastDisplayer VASTdisplayer) {
-        this.displayer = VASTdisplayer;
+    PlayerErrorListener(VastDisplayer displayer) {
+        this.displayer = displayer;
     }
 
     @Override

@@ -220,14 +220,13 @@ public final class VastDisplayer extends BaseAdDisplayer {
 
 		mediaPlayer.start();
 		if (!complete) {
-			VastTrackingHelper helper = trackingHelper;
 			// Fire at once if the delay is over, otherwise schedule it
-			if (helper.isDelayElapsed()) {
-				helper.trigger();
-			} else if (helper.hasPendingDelay()) {
-				long delay = helper.getRemainingDelay();
-				helper.delayTimer = new DelayTimer(helper, delay);
-				helper.delayTimer.start();
+			if (trackingHelper.isDelayElapsed()) {
+				trackingHelper.trigger();
+			} else if (trackingHelper.hasPendingDelay()) {
+				long delay = trackingHelper.getRemainingDelay();
+				trackingHelper.delayTimer = new DelayTimer(trackingHelper, delay);
+				trackingHelper.delayTimer.start();
 			}
 			if (countdownTimer != null)
 				countdownTimer.start();
@@ -296,9 +295,8 @@ public final class VastDisplayer extends BaseAdDisplayer {
 		}
 
 		if (trackingHelper != null) {
-			VastTrackingHelper helper = trackingHelper;
-			if (helper.hasPendingDelay() && helper.delayTimer != null)
-				helper.delayTimer.cancel();
+			if (trackingHelper.hasPendingDelay() && trackingHelper.delayTimer != null)
+				trackingHelper.delayTimer.cancel();
 		}
 
 		if (progressTimer != null)
