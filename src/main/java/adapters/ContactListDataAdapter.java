@@ -51,7 +51,7 @@ public class ContactListDataAdapter extends BaseAdapter {
         mDbHelper = new DBAdapter(context);
         // Each new adapter empties the saved contact table, so every selection starts with nothing
         // chosen.
-        if (mDbHelper.deletAllContacts()) {
+        if (mDbHelper.deleteAllContacts()) {
             System.out.println("TABLE CLEARED. ");
         } else {
             System.out.println("TABLE CLEARED FAILED");

@@ -80,7 +80,7 @@ public class FavListDataAdapter extends BaseAdapter {
 
             holder.txtSMS = (TextView) convertView.findViewById(R.id.txtSms);
 
-            holder.btnDeleteSong = (ImageButton) convertView.findViewById(R.id.btnDeleteSong);
+            holder.btnDelete = (ImageButton) convertView.findViewById(R.id.btnDeleteSong);
 
             convertView.setTag(holder);
 
@@ -93,11 +93,11 @@ public class FavListDataAdapter extends BaseAdapter {
 
         holder.txtSMS.setText(displayDataModel.get(position).get_smsTitle());
 
-        holder.btnDeleteSong.setFocusable(false);
+        holder.btnDelete.setFocusable(false);
 
 
         // Set again on every bind so the captured position matches the row now shown.
-        holder.btnDeleteSong.setOnClickListener(new View.OnClickListener() {
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class FavListDataAdapter extends BaseAdapter {
 
     static class ViewHolder {
         TextView txtSMS;
-        ImageButton btnDeleteSong;
+        ImageButton btnDelete;
     }
 
 

@@ -82,9 +82,7 @@ public class DBAdapter {
 	 */
 	public Cursor doQuery(String query) {
 		try {
-			String sql = query;
-
-			Cursor mCur = mDb.rawQuery(sql, null);
+			Cursor mCur = mDb.rawQuery(query, null);
 			if (mCur != null) {
 				mCur.moveToNext();
 			}
@@ -214,7 +212,7 @@ public class DBAdapter {
 	/**
 	 * DELETE ALL SAVED CONTACTS
 	 */
-	public boolean deletAllContacts() {
+	public boolean deleteAllContacts() {
 		boolean info;
 		try {
 

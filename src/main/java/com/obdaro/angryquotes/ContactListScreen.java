@@ -74,9 +74,8 @@ public class ContactListScreen extends Activity {
                 }
                 String strData = builder.toString();
                 System.out.println(selContactsData.size() + " ---> " + strData);
-                Integer i = Integer.valueOf(selContactsData.size());
                 // With no selection only a toast is shown and the screen stays open.
-                if (i > 0) {
+                if (selContactsData.size() > 0) {
                     // ACTION_VIEW with the mms-sms type prefills the messaging app. Nothing is
                     // sent from here.
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
@@ -95,16 +94,16 @@ public class ContactListScreen extends Activity {
         fetchContactListTask = new FetchContactListTask(this, getContentResolver(), this);
         // Contacts are fetched in the background. The list stays empty until initListView receives
         // them.
-        fetchContactListTask.execute(new Boolean[]{});
+        fetchContactListTask.execute();
 
 
     }
 
     public void initListView(ArrayList<ContactDataModel> data) {
-        List<ContactDataModel> arrStudent = data;
+        List<ContactDataModel> contacts = data;
         // Sorts in place by name, ignoring case. The adapter gets this same list, so its positions
         // follow the sorted order.
-        Collections.sort(arrStudent, new Comparator<ContactDataModel>() {
+        Collections.sort(contacts, new Comparator<ContactDataModel>() {
             @Override
             public int compare(ContactDataModel obj1, ContactDataModel obj2) {
                 // ## Ascending order

@@ -2,6 +2,7 @@ package com.obdaro.angryquotes;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,14 +113,14 @@ public class FavSMSView extends Activity implements View.OnClickListener {
         Toast.makeText(getApplicationContext(), "SMS Copied", Toast.LENGTH_SHORT).show();
 
 
-        // Below API 11 only android.text.ClipboardManager exists. From 11 on the text goes in
-        // through ClipData.
-        if (Build.VERSION.SDK_INT < 11) {
-            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(FavSMSView.this.CLIPBOARD_SERVICE);
+        // Before Honeycomb only android.text.ClipboardManager exists. From Honeycomb on the text goes
+        // in through ClipData.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
 
         } else {
-            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(FavSMSView.this.CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             android.content.ClipData clip = android.content.ClipData.newPlainText("SMS", text);
             clipboard.setPrimaryClip(clip);
 

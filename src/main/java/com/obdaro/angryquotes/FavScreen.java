@@ -105,8 +105,8 @@ public class FavScreen extends Activity {
      * Takes an adapter position. Removal shifts later rows down one, and notifyDataSetChanged
      * rebinds them so their listeners get the new positions.
      */
-    public void refreshList(int postion) {
-        dataList.remove(postion);
+    public void refreshList(int position) {
+        dataList.remove(position);
         dataAdapter.notifyDataSetChanged();
 
     }

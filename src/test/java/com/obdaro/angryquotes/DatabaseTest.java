@@ -59,7 +59,7 @@ public class DatabaseTest {
         assertTrue(db.validateRecord("contact", 1));
         assertEquals(List.of("Ben 222"), SmsScreenTest.col("SELECT name || ' ' || number FROM contact"));
 
-        assertTrue(db.deletAllContacts());
+        assertTrue(db.deleteAllContacts());
         assertEquals(List.of(), SmsScreenTest.col("SELECT name FROM contact"));
     }
 }
